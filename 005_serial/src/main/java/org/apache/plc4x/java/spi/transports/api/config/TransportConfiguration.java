@@ -1,0 +1,4 @@
+package org.apache.plc4x.java.spi.transports.api.config;
+
+/** Marks the configuration of a transport. */
+public interface TransportConfiguration {}
