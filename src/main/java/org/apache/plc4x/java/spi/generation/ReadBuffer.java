@@ -20,10 +20,6 @@ public class ReadBuffer {
     this.littleEndian = littleEndian;
   }
 
-  public int getPos() {
-    return pos;
-  }
-
   public void pullContext(String logicalName) {
     contexts.push(logicalName);
   }

@@ -19,10 +19,6 @@ public class WriteBuffer {
     this.littleEndian = littleEndian;
   }
 
-  public int getPos() {
-    return out.size();
-  }
-
   public byte[] getData() {
     return out.toByteArray();
   }

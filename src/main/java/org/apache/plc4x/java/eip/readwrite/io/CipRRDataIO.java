@@ -17,7 +17,6 @@ public class CipRRDataIO {
    * service fills what is left after the 16 bytes before it.
    */
   public static CipRRDataBuilder staticParse(ReadBuffer io, int len) throws ParseException {
-    io.getPos();
     // Const Field (interface handle)
     expect(0, io.readUnsignedLong(32));
 
@@ -40,7 +39,6 @@ public class CipRRDataIO {
   }
 
   public static void staticSerialize(WriteBuffer io, CipRRData _value) throws ParseException {
-    io.getPos();
     io.writeUnsignedLong(32, 0L);
     io.writeUnsignedInt(16, _value.getTimeout());
     io.writeUnsignedInt(16, 2);

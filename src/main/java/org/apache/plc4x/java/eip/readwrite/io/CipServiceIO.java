@@ -27,7 +27,6 @@ public class CipServiceIO implements MessageIO<CipService, CipService> {
 
   /** The 1-byte service code picks the body; an unknown code throws ParseException. */
   public static CipService staticParse(ReadBuffer io, Integer serviceLen) throws ParseException {
-    io.getPos();
     // Discriminator Field (service)
     short service = io.readUnsignedShort(8);
 
@@ -42,7 +41,6 @@ public class CipServiceIO implements MessageIO<CipService, CipService> {
   }
 
   public static void staticSerialize(WriteBuffer io, CipService _value) throws ParseException {
-    io.getPos();
     // Discriminator Field (service)
     io.writeUnsignedShort(8, _value.getService());
 

@@ -32,7 +32,6 @@ public class EipConnectionRequestIO implements MessageIO<EipConnectionRequest, E
    * ParseException. The header values reach the object later, through the returned builder.
    */
   public static EipConnectionRequestBuilder staticParse(ReadBuffer io) throws ParseException {
-    io.getPos();
     // Const Field (protocolVersion)
     {
       int protocolVersion = io.readUnsignedInt(16);
@@ -59,12 +58,11 @@ public class EipConnectionRequestIO implements MessageIO<EipConnectionRequest, E
    */
   public static void staticSerialize(WriteBuffer io, EipConnectionRequest _value)
       throws ParseException {
-    io.getPos();
     // Const Field (protocolVersion)
-    io.writeUnsignedInt(16, Integer.valueOf(1).intValue());
+    io.writeUnsignedInt(16, 1);
 
     // Const Field (flags)
-    io.writeUnsignedInt(16, Integer.valueOf(0).intValue());
+    io.writeUnsignedInt(16, 0);
   }
 
   public static class EipConnectionRequestBuilder implements EipPacketIO.EipPacketBuilder {

@@ -32,7 +32,6 @@ public class EipDisconnectRequestIO implements MessageIO<EipDisconnectRequest, E
    * through the builder.
    */
   public static EipDisconnectRequestBuilder staticParse(ReadBuffer io) throws ParseException {
-    io.getPos();
     return new EipDisconnectRequestBuilder();
   }
 
@@ -41,7 +40,6 @@ public class EipDisconnectRequestIO implements MessageIO<EipDisconnectRequest, E
    */
   public static void staticSerialize(WriteBuffer io, EipDisconnectRequest _value)
       throws ParseException {
-    io.getPos();
   }
 
   public static class EipDisconnectRequestBuilder implements EipPacketIO.EipPacketBuilder {

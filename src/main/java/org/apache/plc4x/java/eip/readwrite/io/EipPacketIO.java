@@ -32,7 +32,6 @@ public class EipPacketIO implements MessageIO<EipPacket, EipPacket> {
    * ParseException after the header has been consumed.
    */
   public static EipPacket staticParse(ReadBuffer io) throws ParseException {
-    io.getPos();
     // Command Field (command code)
     int command = io.readUnsignedInt(16);
 
@@ -46,7 +45,7 @@ public class EipPacketIO implements MessageIO<EipPacket, EipPacket> {
     long status = io.readUnsignedLong(32);
 
     // Sender Context Field (8 bytes)
-    int itemCount = Math.max(0, 8);
+    int itemCount = 8;
     // Always 8 entries, each an unsigned byte (0-255) kept in a short.
     short[] senderContext = new short[itemCount];
     {
@@ -60,11 +59,11 @@ public class EipPacketIO implements MessageIO<EipPacket, EipPacket> {
 
     // Code Spec Data (The command data)
     EipPacketBuilder builder = null;
-    if (EvaluationHelper.equals(command, (int) 101)) {
+    if (EvaluationHelper.equals(command, 101)) {
       builder = EipConnectionRequestIO.staticParse(io);
-    } else if (EvaluationHelper.equals(command, (int) 102)) {
+    } else if (EvaluationHelper.equals(command, 102)) {
       builder = EipDisconnectRequestIO.staticParse(io);
-    } else if (EvaluationHelper.equals(command, (int) 111)) {
+    } else if (EvaluationHelper.equals(command, 111)) {
       // Only this body needs the length; the other two have fixed sizes.
       builder = CipRRDataIO.staticParse(io, len);
     }
@@ -78,37 +77,33 @@ public class EipPacketIO implements MessageIO<EipPacket, EipPacket> {
   }
 
   public static void staticSerialize(WriteBuffer io, EipPacket _value) throws ParseException {
-    io.getPos();
     // Command Field (command code)
     int command = _value.getCommand();
-    io.writeUnsignedInt(16, Integer.valueOf(command).intValue());
+    io.writeUnsignedInt(16, command);
 
     // Length Field (Command specific data length)
-    int len = ((_value.getLengthInBytes()) - (24));
-    io.writeUnsignedInt(16, Integer.valueOf(len).intValue());
+    int len = _value.getLengthInBytes() - 24;
+    io.writeUnsignedInt(16, len);
 
     // Session Field
     long sessionHandle = _value.getSessionHandle();
-    io.writeUnsignedLong(32, Long.valueOf(sessionHandle).longValue());
+    io.writeUnsignedLong(32, sessionHandle);
 
     // Status Field
     long status = _value.getStatus();
-    io.writeUnsignedLong(32, Long.valueOf(status).longValue());
+    io.writeUnsignedLong(32, status);
 
     // Sender Context Field (8 bytes)
     if (_value.getSenderContext() != null) {
-      int itemCount = _value.getSenderContext().length;
-      int curItem = 0;
       // Each element is written as one byte, in array order.
       for (short element : _value.getSenderContext()) {
-        io.writeUnsignedShort(8, Short.valueOf(element).shortValue());
-        curItem++;
+        io.writeUnsignedShort(8, element);
       }
     }
 
     // Options Field
     long options = _value.getOptions();
-    io.writeUnsignedLong(32, Long.valueOf(options).longValue());
+    io.writeUnsignedLong(32, options);
 
     // Code Spec Data (The command data)
     if (_value instanceof EipConnectionRequest) {

@@ -33,14 +33,13 @@ public class MultipleServiceRequestIO implements MessageIO<MultipleServiceReques
    */
   public static MultipleServiceRequestBuilder staticParse(ReadBuffer io, Integer serviceLen)
       throws ParseException {
-    io.getPos();
     // Const Field (request path size)
     {
       byte requestPathSize = io.readByte(8);
 
-      if (requestPathSize != Byte.valueOf((byte) 0x02).intValue()) {
+      if (requestPathSize != 0x02) {
         throw new ParseException(
-            "Expected constant value " + Byte.valueOf((byte) 0x02) + " but got " + requestPathSize);
+            "Expected constant value " + 0x02 + " but got " + requestPathSize);
       }
     }
 
@@ -51,14 +50,14 @@ public class MultipleServiceRequestIO implements MessageIO<MultipleServiceReques
       if (requestPath != 0x01240220L) {
         throw new ParseException(
             "Expected constant value "
-                + Long.valueOf(0x01240220L)
+                + 0x01240220L
                 + " but got "
                 + requestPath);
       }
     }
 
     // Payload (The sequence containing multiple services)
-    Services data = ServicesIO.staticParse(io, ((Integer) (serviceLen)) - (6));
+    Services data = ServicesIO.staticParse(io, serviceLen - 6);
 
     return new MultipleServiceRequestBuilder(data);
   }
@@ -68,12 +67,11 @@ public class MultipleServiceRequestIO implements MessageIO<MultipleServiceReques
    */
   public static void staticSerialize(WriteBuffer io, MultipleServiceRequest _value)
       throws ParseException {
-    io.getPos();
     // Const Field (request path size)
-    io.writeByte(8, Byte.valueOf((byte) 0x02).byteValue());
+    io.writeByte(8, (byte) 0x02);
 
     // Const Field (request path)
-    io.writeUnsignedLong(32, Long.valueOf(0x01240220L).longValue());
+    io.writeUnsignedLong(32, 0x01240220L);
 
     // Payload (The sequence containing multiple services)
     Services data = _value.getData();

@@ -16,7 +16,6 @@ public class ServicesIO {
    * service ends at the next offset, the last at servicesLen.
    */
   public static Services staticParse(ReadBuffer io, int servicesLen) throws ParseException {
-    io.getPos();
     int serviceNb = io.readUnsignedInt(16);
     int[] offsets = new int[serviceNb + 1];
     for (int curItem = 0; curItem < serviceNb; curItem++) {
@@ -35,7 +34,6 @@ public class ServicesIO {
   }
 
   public static void staticSerialize(WriteBuffer io, Services _value) throws ParseException {
-    io.getPos();
     byte[][] services = _value.getServices();
     io.writeUnsignedInt(16, services.length);
     int offset = 2 + 2 * services.length;

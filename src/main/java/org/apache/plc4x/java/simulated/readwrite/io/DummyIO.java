@@ -28,7 +28,6 @@ public class DummyIO implements MessageIO<Dummy, Dummy> {
     public static Dummy staticParse(ReadBuffer readBuffer) throws ParseException {
         // The context name must match the one closed below.
         readBuffer.pullContext("Dummy");
-        int startPos = readBuffer.getPos();
         // The field is a 16-bit unsigned integer, so parsed values range from 0 to 65535.
         int dummy = readBuffer.readUnsignedInt("dummy", 16);
         readBuffer.closeContext("Dummy");
@@ -36,7 +35,6 @@ public class DummyIO implements MessageIO<Dummy, Dummy> {
     }
 
     public static void staticSerialize(WriteBuffer writeBuffer, Dummy _value) throws ParseException {
-        int startPos = writeBuffer.getPos();
         writeBuffer.pushContext("Dummy");
         int dummy = _value.getDummy();
         // Writes the same 16-bit width that staticParse reads, so a serialized value parses back
